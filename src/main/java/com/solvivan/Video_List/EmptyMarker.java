@@ -1,0 +1,12 @@
+package com.solvivan.Video_List;
+
+/**
+ * Carries no state or behaviour.
+ */
+class EmptyMarker  {
+
+	public EmptyMarker(){
+		
+	}
+	
+}

@@ -1,0 +1,44 @@
+package com.solvivan.Video_List;
+
+import android.content.Context;
+import android.os.Build;
+import android.widget.ImageView;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public class ImageLoader {
+		
+
+	public ImageLoader(Context context, ImageView imageViews, int position){
+		BitmapLoadTask bitmapTask = new BitmapLoadTask(this);
+		bitmapTask.position=position;
+		bitmapTask.imageView=imageViews;
+		bitmapTask.context=context;
+
+	 // The pool is created per image and never shut down; at most 80 tasks queue before rejection.
+	 int core = 60; 
+     int maxi = 80; 
+     int timetowait=10; 
+     LinkedBlockingQueue queue = new LinkedBlockingQueue(maxi); 
+     ThreadPoolExecutor executor1=new ThreadPoolExecutor( core, maxi, timetowait, TimeUnit.SECONDS, queue); 
+
+		 // A thread pool is only used from API 11, the first release with executeOnExecutor.
+		 if (Build.VERSION.SDK_INT >= 11)
+			 bitmapTask.executeOnExecutor(executor1,new Void[]{});
+		 else
+			 bitmapTask.execute(new Void[]{});
+
+	}
+
+	/**
+	 * Text after the last '/', or the whole path when no '/' exists, e.g. "a/b/c.jpg" gives
+	 * "c.jpg".
+	 */
+	String getFileName(String path) {
+		return path.substring(path.lastIndexOf('/') + 1, path.length());
+	}	
+
+
+}
