@@ -36,7 +36,7 @@ public class ImageLoader {
 	 * Text after the last '/', or the whole path when no '/' exists, e.g. "a/b/c.jpg" gives
 	 * "c.jpg".
 	 */
-	String getFileName(String path) {
+	static String getFileName(String path) {
 		return path.substring(path.lastIndexOf('/') + 1, path.length());
 	}	
 

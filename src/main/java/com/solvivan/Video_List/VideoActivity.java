@@ -69,7 +69,7 @@ public class VideoActivity  extends Activity{
 		// The client is set after loadUrl, so the first page's start may not show the spinner.
 		webView.loadUrl(VideoListStore.fullUrls.get(index));
 		
-		// This client consumes every later navigation, so links never leave the first page.
+		// Links load in this same WebView, with the spinner shown until each page finishes.
 		webView.setWebViewClient(new VideoWebViewClient(this, progress));
 
 	}

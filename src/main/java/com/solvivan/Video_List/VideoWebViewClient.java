@@ -29,9 +29,8 @@ class VideoWebViewClient extends WebViewClient{
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
     	progressBar.setVisibility(View.VISIBLE);
-        // Returning true cancels the navigation, so the spinner set visible here stays visible, as
-        // no page then finishes.
-        return true;
+        // Returning false lets the link load in this WebView; onPageFinished then hides the spinner.
+        return false;
     }
 
     @Override
