@@ -2,6 +2,7 @@ package com.solvivan.Video_List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Typeface;
 import android.telephony.TelephonyManager;
 
 import com.solvivan.net.VideoListConfig;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +48,10 @@ public class MainActivityTest {
 
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
 
-		assertEquals(Start.texts(activity.getWindow().getDecorView()).toString(), "[" + offlineMessage + "]");
+		assertEquals(List.of(offlineMessage), Start.texts(activity.getWindow().getDecorView()));
+		Typeface font = VideoListTest.view(activity, offlineMessage).getTypeface();
+		assertEquals(Typeface.createFromAsset(activity.getAssets(), "Font.ttf"), font);
+		assertNotEquals(Typeface.DEFAULT, font);
 	}
 
 	@Test

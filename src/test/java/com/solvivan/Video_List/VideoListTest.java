@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -61,6 +62,7 @@ public class VideoListTest {
 	 * returns the list screen that opens, its thumbnails loaded.
 	 */
 	MainActivity load(String pid) {
+		// Thumbnail tasks of earlier screens, which a phone runs at once.
 		background.runAll();
 		VideoListStore.clearLists();
 		VideoListConfig.getAllVideosUrl = service.url(VideoService.listPath + "?pid=" + pid);
@@ -79,25 +81,18 @@ public class VideoListTest {
 		return shown;
 	}
 
-	static TextView view(MainActivity activity, String text) {
-		return find(activity.getWindow().getDecorView(), text);
-	}
-
-	static TextView find(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text))
-			return (TextView) view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				TextView found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
+	static TextView view(Activity activity, String text) {
+		for (View each : Start.views(activity.findViewById(android.R.id.content)))
+			if (each instanceof TextView && ((TextView) each).getText().toString().equals(text))
+				return (TextView) each;
 		return null;
 	}
 
-	static ListView list(MainActivity activity) {
-		ViewGroup main = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
-		return (ListView) ((ViewGroup) ((ViewGroup) main.getChildAt(0)).getChildAt(0)).getChildAt(0);
+	static <T extends View> T first(Activity activity, Class<T> type) {
+		for (View each : Start.views(activity.findViewById(android.R.id.content)))
+			if (type.isInstance(each))
+				return type.cast(each);
+		return null;
 	}
 
 	@Test
@@ -121,7 +116,7 @@ public class VideoListTest {
 	public void thumbnailsAreSavedAndShownInTheirRows() {
 		MainActivity shown = load("56");
 
-		ListView list = list(shown);
+		ListView list = first(shown, ListView.class);
 		for (int i = 0; i < 3; i++) {
 			String url = VideoListStore.thumbnailUrls.get(i);
 			assertTrue(new File(context.getFilesDir(), "video_list_ad/" + url.substring(url.lastIndexOf('/') + 1)).isFile());
@@ -134,14 +129,13 @@ public class VideoListTest {
 	@Test
 	public void tappingARowPlaysItsVideo() {
 		MainActivity shown = load("56");
-		ListView list = list(shown);
+		ListView list = first(shown, ListView.class);
 		list.performItemClick(list.getChildAt(1), 1, 1);
 
 		Intent play = shadowOf(shown).getNextStartedActivity();
 		VideoActivity video = Robolectric.buildActivity(VideoActivity.class, play).setup().get();
-		ViewGroup main = (ViewGroup) ((ViewGroup) video.findViewById(android.R.id.content)).getChildAt(0);
-		WebView webView = (WebView) main.getChildAt(0);
-		ProgressBar spinner = (ProgressBar) main.getChildAt(1);
+		WebView webView = first(video, WebView.class);
+		ProgressBar spinner = first(video, ProgressBar.class);
 		assertEquals(service.url("/videos/102.html"), shadowOf(webView).getLastLoadedUrl());
 
 		WebViewClient client = shadowOf(webView).getWebViewClient();
