@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Reads one thumbnail from app storage off the UI thread and places it in the given ImageView.
@@ -38,8 +39,8 @@ protected Bitmap loadBitmap(Void... arg0) {
             // under video_list_ad/.
             ImageName = new File(dir, "video_list_ad/"+loader.getFileName(VideoListStore.thumbnailUrls.get(this.position)));
 
-            // retry until the thumbnail file exists, waiting a second longer each time
-            while (goToEnd != true){
+            // retry until the thumbnail file exists, waiting a second longer each time, for up to 15 s
+            while (goToEnd != true && miliseconds <= 5000){
             try {
             	
             	 inputStream = new FileInputStream(ImageName);
@@ -51,17 +52,20 @@ protected Bitmap loadBitmap(Void... arg0) {
 				// A decode failure yields null, which still ends the loop.
 				bitmap = BitmapFactory.decodeStream(inputStream,null, options);
 				goToEnd = true;
+				inputStream.close();
         		 
             } catch (FileNotFoundException e) {
                 try {
-                	// Waits 1 s, then 2 s, 3 s and so on; with no file the task never ends and
-                	// holds a pool thread.
+                	// Waits 1 s, then 2 s, 3 s, 4 s and 5 s; with no file by then the task ends
+                	// with a null bitmap.
                 	Thread.sleep(miliseconds); 
                 	miliseconds+=1000;
                 } catch(InterruptedException ex) {
                     ex.printStackTrace();
                 }
 
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             }//end while []

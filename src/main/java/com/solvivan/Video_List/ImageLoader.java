@@ -17,7 +17,7 @@ public class ImageLoader {
 		bitmapTask.imageView=imageViews;
 		bitmapTask.context=context;
 
-	 // The pool is created per image and never shut down; at most 80 tasks queue before rejection.
+	 // The pool is created per image and shut down once its task is queued; at most 80 tasks queue before rejection.
 	 int core = 60; 
      int maxi = 80; 
      int timetowait=10; 
@@ -29,6 +29,7 @@ public class ImageLoader {
 			 bitmapTask.executeOnExecutor(executor1,new Void[]{});
 		 else
 			 bitmapTask.execute(new Void[]{});
+		 executor1.shutdown();
 
 	}
 

@@ -134,6 +134,7 @@ public class MainActivity extends Activity {
     	 
     	 
 		 Drawable backgroundDrawable = my_typed_array.getDrawable(0);
+		 my_typed_array.recycle();
 
 				list.setSelector(backgroundDrawable);  
 

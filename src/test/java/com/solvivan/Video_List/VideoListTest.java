@@ -1,6 +1,7 @@
 package com.solvivan.Video_List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.solvivan.net.VideoListConfig;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +126,26 @@ public class VideoListTest {
 			BitmapDrawable thumbnail = (BitmapDrawable) ((ImageView) playLayout.getChildAt(0)).getDrawable();
 			assertEquals(80, thumbnail.getBitmap().getWidth());
 		}
+	}
+
+	@Test
+	public void thumbnailTasksEndWithTheirThreadsEvenWhenTheFileNeverComes() throws Exception {
+		load("56");
+		new File(context.getFilesDir(), "video_list_ad/" + ImageLoader.getFileName(VideoListStore.thumbnailUrls.get(1))).delete();
+		// Each row's own pool, as on a phone.
+		ShadowPausedAsyncTask.overrideExecutor(null);
+
+		ImageView saved = new ImageView(context);
+		Set<Thread> before = Thread.getAllStackTraces().keySet();
+		new ImageLoader(context, saved, 0);
+		new ImageLoader(context, new ImageView(context), 1);
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (!before.contains(thread) && thread.getName().startsWith("pool-")) {
+				thread.join(30000);
+				assertFalse(thread.getName(), thread.isAlive());
+			}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(80, ((BitmapDrawable) saved.getDrawable()).getBitmap().getWidth());
 	}
 
 	@Test
