@@ -25,7 +25,7 @@ public class ImageLoader {
      ThreadPoolExecutor executor1=new ThreadPoolExecutor( core, maxi, timetowait, TimeUnit.SECONDS, queue); 
 
 		 // A thread pool is only used from API 11, the first release with executeOnExecutor.
-		 if (Build.VERSION.SDK_INT >= 11)
+		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			 bitmapTask.executeOnExecutor(executor1,new Void[]{});
 		 else
 			 bitmapTask.execute(new Void[]{});

@@ -129,8 +129,8 @@ public class MainActivity extends Activity {
 		
 		
 		 TypedArray my_typed_array = obtainStyledAttributes(null, new int[]{
-		         16843003 }, 
-		         16842868, 0);
+		         android.R.attr.listSelector }, 
+		         android.R.attr.listViewStyle, 0);
     	 
     	 
 		 Drawable backgroundDrawable = my_typed_array.getDrawable(0);
@@ -139,7 +139,7 @@ public class MainActivity extends Activity {
 				list.setSelector(backgroundDrawable);  
 
 			
-			Drawable drawableDevider= getResources().getDrawable(17301524);
+			Drawable drawableDevider= getResources().getDrawable(android.R.drawable.divider_horizontal_dark);
 			
 			TextView emptyText = new TextView(getApplicationContext());
 			RelativeLayout.LayoutParams rlp_emptyText = new RelativeLayout.LayoutParams(
@@ -170,7 +170,7 @@ public class MainActivity extends Activity {
 			RelativeLayout.LayoutParams ImgAlarmParams = new RelativeLayout.LayoutParams(
 					50, 50);
 					ImgAlarmParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-			imgAlarm.setImageResource(17301616);
+			imgAlarm.setImageResource(android.R.drawable.spinner_background);
 			imgAlarm.setLayoutParams(ImgAlarmParams);
 			
 		

@@ -35,7 +35,7 @@ public class VideoList{
 		
 		// From API 11 the default executor is serial, so the thread pool lets the load run beside
 		// other tasks.
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			vlemp.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new Void[]{});
 		else
 			vlemp.execute(new Void[]{});

@@ -158,7 +158,7 @@ public class VideoListAdapter extends ArrayAdapter{
 		mPlay.setLayoutParams(playbutton);
 
 		// Placeholder until ImageLoader replaces it with the thumbnail.
-		mPlay.setImageResource(17301613);
+		mPlay.setImageResource(android.R.drawable.progress_indeterminate_horizontal);
 	
 		
 
@@ -172,7 +172,7 @@ public class VideoListAdapter extends ArrayAdapter{
 	    mPlayIn.setPadding((heightPixels*9)/100,(heightPixels*8)/100, (heightPixels*12)/100, (heightPixels*8)/100);
 	    mPlayIn.setLayoutParams(playbutton);
 	    
-	    mPlayIn.setImageResource(17301540);
+	    mPlayIn.setImageResource(android.R.drawable.ic_media_play);
 
 	    RelativeLayout playLayout = new RelativeLayout(activity.getApplicationContext());
 	    playLayout.setLayoutParams(playbutton);
