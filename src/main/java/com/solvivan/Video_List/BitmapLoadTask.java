@@ -26,7 +26,7 @@ BitmapLoadTask(ImageLoader imageLoader) {
 		loader = imageLoader;
 	}
 
-protected Bitmap loadBitmap(Void... arg0) {
+protected Bitmap loadBitmap(Void... params) {
         FileInputStream inputStream=null;
 		Bitmap bitmap = null;
     	File ImageName = null;

@@ -11,10 +11,10 @@ import java.util.concurrent.TimeUnit;
 public class ImageLoader {
 		
 
-	public ImageLoader(Context context, ImageView imageViews, int position){
+	public ImageLoader(Context context, ImageView imageView, int position){
 		BitmapLoadTask bitmapTask = new BitmapLoadTask(this);
 		bitmapTask.position=position;
-		bitmapTask.imageView=imageViews;
+		bitmapTask.imageView=imageView;
 		bitmapTask.context=context;
 
 	 // The pool is created per image and shut down once its task is queued; at most 80 tasks queue before rejection.
@@ -22,14 +22,14 @@ public class ImageLoader {
      int maxi = 80; 
      int timetowait=10; 
      LinkedBlockingQueue queue = new LinkedBlockingQueue(maxi); 
-     ThreadPoolExecutor executor1=new ThreadPoolExecutor( core, maxi, timetowait, TimeUnit.SECONDS, queue); 
+     ThreadPoolExecutor executor=new ThreadPoolExecutor( core, maxi, timetowait, TimeUnit.SECONDS, queue); 
 
 		 // A thread pool is only used from API 11, the first release with executeOnExecutor.
 		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-			 bitmapTask.executeOnExecutor(executor1,new Void[]{});
+			 bitmapTask.executeOnExecutor(executor,new Void[]{});
 		 else
 			 bitmapTask.execute(new Void[]{});
-		 executor1.shutdown();
+		 executor.shutdown();
 
 	}
 

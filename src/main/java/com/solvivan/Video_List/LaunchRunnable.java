@@ -8,8 +8,8 @@ class LaunchRunnable implements Runnable {
 	final LaunchClickListener clickListener;
 	final VideoList list;
 	
-	LaunchRunnable(LaunchClickListener clickListener1, VideoList videoList) {
-		clickListener = clickListener1;
+	LaunchRunnable(LaunchClickListener clickListener, VideoList videoList) {
+		this.clickListener = clickListener;
 		list = videoList;
 	}
 

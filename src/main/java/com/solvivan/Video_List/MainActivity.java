@@ -45,9 +45,9 @@ public class MainActivity extends Activity {
 	VideoListAdapter adapter;
 	
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         
 		// Must run before setContentView, which is called at the end of onCreate.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -80,15 +80,15 @@ public class MainActivity extends Activity {
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);	
 		
-		RelativeLayout.LayoutParams rlp_visitsaz_marginTop = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams rlp_visitsaz_marginLeft = new RelativeLayout.LayoutParams(
 				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
 				30);
-			rlp_visitsaz_marginTop.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			rlp_visitsaz_marginTop.setMargins(20,0,0,0);
+			rlp_visitsaz_marginLeft.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			rlp_visitsaz_marginLeft.setMargins(20,0,0,0);
 
 			
 		TextView visitsaz = new TextView(this.getApplicationContext());
-			visitsaz.setLayoutParams(rlp_visitsaz_marginTop);
+			visitsaz.setLayoutParams(rlp_visitsaz_marginLeft);
 			visitsaz.setText(VideoListConfig.currentVideoXml);
 			visitsaz.setTextColor(Color.parseColor("#b2cb3b"));
 		

@@ -31,14 +31,14 @@ public class VideoList{
 		VideoListStore.context = context;
 		VideoListStore.clearLists();
 
-		VideoListLoader vlemp = new VideoListLoader(context , 1 );
+		VideoListLoader loader = new VideoListLoader(context , 1 );
 		
 		// From API 11 the default executor is serial, so the thread pool lets the load run beside
 		// other tasks.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-			vlemp.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new Void[]{});
+			loader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new Void[]{});
 		else
-			vlemp.execute(new Void[]{});
+			loader.execute(new Void[]{});
 
 	}
 

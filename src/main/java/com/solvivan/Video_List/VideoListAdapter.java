@@ -23,10 +23,10 @@ public class VideoListAdapter extends ArrayAdapter{
 	Context context;
 	final MainActivity activity;
 
-	public VideoListAdapter(MainActivity mainactivity, Context context1 ) {
-		super(context1, android.R.layout.simple_list_item_1, VideoListStore.ids);
-		activity = mainactivity;
-		context = context1;
+	public VideoListAdapter(MainActivity mainActivity, Context context ) {
+		super(context, android.R.layout.simple_list_item_1, VideoListStore.ids);
+		activity = mainActivity;
+		this.context = context;
 
 
 	}

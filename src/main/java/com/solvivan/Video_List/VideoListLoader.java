@@ -26,9 +26,9 @@ class VideoListLoader extends AsyncTask<Void, Void, Void> {
 	final Context context;
 	final int listType;
 
-	VideoListLoader(Context context1, int listType1) {
-		context = context1;
-		listType = listType1;
+	VideoListLoader(Context context, int listType) {
+		this.context = context;
+		this.listType = listType;
 	}
 
 	@Override

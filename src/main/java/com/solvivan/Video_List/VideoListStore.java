@@ -20,8 +20,8 @@ public class VideoListStore {
 
 	public static Context context;
 
-	public VideoListStore(Context context1) {
-		context = context1;
+	public VideoListStore(Context context) {
+		VideoListStore.context = context;
 	}
 
 	/**
