@@ -77,7 +77,6 @@ protected Bitmap loadBitmap(Void... params) {
 protected void displayBitmap (Bitmap result) {
 			imageView.setImageBitmap(result);
 			super.onPostExecute(result);
-			return;
 			}
 
 	@Override

@@ -26,9 +26,9 @@ public class ImageLoader {
 
 		 // A thread pool is only used from API 11, the first release with executeOnExecutor.
 		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-			 bitmapTask.executeOnExecutor(executor,new Void[]{});
+			 bitmapTask.executeOnExecutor(executor);
 		 else
-			 bitmapTask.execute(new Void[]{});
+			 bitmapTask.execute();
 		 executor.shutdown();
 
 	}

@@ -34,7 +34,7 @@ public class MainActivity extends Activity {
 	String identity = ""; 
 	String View_Click="View";
 	
-	static float density = (float) 1.0;
+	static float density = 1.0f;
 	
 	MarketDetector markets;
 	
@@ -81,7 +81,7 @@ public class MainActivity extends Activity {
 				RelativeLayout.LayoutParams.MATCH_PARENT);	
 		
 		RelativeLayout.LayoutParams rlp_visitsaz_marginLeft = new RelativeLayout.LayoutParams(
-				android.widget.RelativeLayout.LayoutParams.WRAP_CONTENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT,
 				30);
 			rlp_visitsaz_marginLeft.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			rlp_visitsaz_marginLeft.setMargins(20,0,0,0);

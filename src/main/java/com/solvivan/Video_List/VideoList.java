@@ -36,9 +36,9 @@ public class VideoList{
 		// From API 11 the default executor is serial, so the thread pool lets the load run beside
 		// other tasks.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
-			loader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new Void[]{});
+			loader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
-			loader.execute(new Void[]{});
+			loader.execute();
 
 	}
 

@@ -36,7 +36,7 @@ public class VideoListAdapter extends ArrayAdapter{
 	 */
 	public int getCount() {
 		return VideoListStore.titles.size();
-	};
+	}
 
 
 
@@ -113,7 +113,7 @@ public class VideoListAdapter extends ArrayAdapter{
 			txt_desc.setTextColor(Color.parseColor("#8c8c8c"));			
 
 			try {
-			  android.graphics.Typeface font = android.graphics.Typeface.createFromAsset(activity.getAssets(), "Font.ttf");
+			  Typeface font = Typeface.createFromAsset(activity.getAssets(), "Font.ttf");
 			  txt_title.setTypeface(font);
 			  txt_desc.setTypeface(font);
 			} catch (Exception ignore) {}
